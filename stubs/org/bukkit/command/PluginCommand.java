@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's PluginCommand: a command of plugin.yml and the executor that runs it.
+package org.bukkit.command;
+
+public final class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+}

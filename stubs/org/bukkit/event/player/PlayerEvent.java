@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's PlayerEvent: an event about one player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent {
+	private final Player player;
+
+	public PlayerEvent(Player player) {
+		this.player = player;
+	}
+
+	public final Player getPlayer() {
+		return player;
+	}
+}
