@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's Location: a place in the stand-in server's one world.
 package org.bukkit;
 
-import java.math.BigDecimal;
-
 public class Location {
 	private final double x, y, z;
 
@@ -13,10 +11,6 @@ public class Location {
 	}
 
 	public String toString() {
-		return number(x) + " " + number(y) + " " + number(z);
-	}
-
-	private static String number(double value) {
-		return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+		return x + " " + y + " " + z;
 	}
 }

@@ -51,7 +51,9 @@ public class Main {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
 			try {
-				play(line.trim().split(" ", 3));
+				if (!line.trim().isEmpty()) {
+					play(line.trim().split(" ", 3));
+				}
 			} catch (Exception e) {
 				System.out.println("Cannot do '" + line + "': " + (e instanceof InvocationTargetException ? e.getCause() : e));
 			}
@@ -87,7 +89,7 @@ public class Main {
 				System.out.println("<" + words[1] + "> " + words[2]);
 			}
 		} else {
-			throw new IllegalArgumentException("a line is join NAME IP [PERMISSION...], chat NAME TEXT or move NAME X Y Z");
+			throw new IllegalArgumentException("not join, chat or move");
 		}
 	}
 
@@ -118,7 +120,7 @@ public class Main {
 		}
 
 		public UUID getUniqueId() {
-			return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+			return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
 		}
 
 		public InetSocketAddress getAddress() {

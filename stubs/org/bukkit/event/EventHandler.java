@@ -1,12 +1,9 @@
 // Stand-in for Bukkit's EventHandler: marks the methods of a Listener that the stand-in server calls.
 package org.bukkit.event;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
-@Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {
 }

@@ -17,7 +17,7 @@ public class YamlConfiguration extends FileConfiguration {
 			Map<String, Object> root = new Yaml().load(in);
 			configuration.root = root == null ? configuration.root : root;
 		} catch (IOException e) {
-			// a file that is not there yet holds nothing
+			// no file yet: nothing in it
 		}
 		return configuration;
 	}

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class SecurityTest {
-	private static final String LOGIN = "[to amy] [Security] Log in with your staff code: /login <code>\n";
+	private static final String LOGIN = "[to amy] [Security] Log in: /login <code>\n";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -41,6 +41,6 @@ public class SecurityTest {
 		run("join amy 127.0.0.1 security.staff", "chat amy /setcode 12 12");
 		assertTrue(new File(folder.getRoot(), "Security/config.yml").exists());
 		assertTrue(new File(folder.getRoot(), "Security/messages.yml").exists());
-		assertEquals(LOGIN + "[to amy] [Security] You are logged in.\n", run("join amy 127.0.0.2 security.staff", "chat amy /login 12"));
+		assertEquals(LOGIN + "[to amy] [Security] Logged in.\n", run("join amy 127.0.0.2 security.staff", "chat amy /login 12"));
 	}
 }
