@@ -32,7 +32,7 @@ public class Main {
 	public static File dataFolder;
 	public static final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	public static final List<Listener> listeners = new ArrayList<Listener>();
-	private static final Map<String, OnlinePlayer> players = new HashMap<String, OnlinePlayer>();
+	public static final Map<String, Player> players = new HashMap<String, Player>();
 
 	@SuppressWarnings("unchecked")
 	public static void main(String[] args) throws Exception {
@@ -61,7 +61,7 @@ public class Main {
 	}
 
 	private static void play(String[] words) throws Exception {
-		OnlinePlayer player = players.get(words[1]);
+		OnlinePlayer player = (OnlinePlayer) players.get(words[1]);
 		String[] rest = words[2].split(" ");
 		if (words[0].equals("join")) {
 			player = new OnlinePlayer(words[1], InetAddress.getByName(rest[0]), Arrays.asList(rest).subList(1, rest.length));
