@@ -77,9 +77,12 @@ public class Main {
 			call(event);
 			String label = rest[0].substring(1).toLowerCase();
 			PluginCommand command = commands.get(label);
-			if (!event.isCancelled() && command == null) {
+			if (event.isCancelled()) {
+				return;
+			}
+			if (command == null) {
 				player.sendMessage("Unknown command.");
-			} else if (!event.isCancelled()) {
+			} else {
 				command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(rest, 1, rest.length));
 			}
 		} else if (words[0].equals("chat")) {
