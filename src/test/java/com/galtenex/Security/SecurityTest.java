@@ -61,9 +61,9 @@ public class SecurityTest {
 	@Test
 	public void loginTakesTheRightCodeAndBansAfterTheStrikes() throws Exception {
 		assertEquals(SET + SET + "[to amy] Usage: /login <code>\n" + SET_OK + WRONG + IN + "<amy> hi\n[to amy] [Security] You are already logged in.\n"
-				+ LOGIN + WRONG + WRONG + WRONG + "[console] /ban amy Too many wrong staff codes. Appeal on TeamSpeak: ts.example.com\n" + WRONG,
+				+ LOGIN + WRONG + WRONG + WRONG + "[console] /ban amy Too many wrong staff codes. Appeal on TeamSpeak: ts.example.com\n",
 				run(AMY, "chat amy /login 1", "chat amy /login", "chat amy /setcode 12 12", "chat amy /pin 1", "chat amy /login 12", "chat amy hi", "chat amy /pin 12",
-						AMY2, "chat amy /pin 1", "chat amy /pin 1", "chat amy /pin 1", "chat amy /pin 1"));
+						AMY2, "chat amy /pin 1", "chat amy /pin 1", "chat amy /pin 1", "chat amy /pin 12"));
 	}
 
 	@Test

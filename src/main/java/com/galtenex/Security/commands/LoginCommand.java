@@ -30,6 +30,7 @@ public class LoginCommand implements CommandExecutor {
 			}
 			if (attempts.containsKey(player) && attempts.get(player) >= Config.strikes) {
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Core.getInstance().getConfig().getString("BanCmd").replaceAll("%player%", player.getName()).replaceAll("%teamspeak", Core.getInstance().getConfig().getString("TeamSpeak")));
+				return true;
 			}
 			if (Core.getInstance().getAPI().hasCode(player)) {
 				String code = args[0];
