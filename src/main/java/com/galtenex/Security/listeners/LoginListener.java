@@ -48,7 +48,7 @@ public class LoginListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onPreCommamd(PlayerCommandPreprocessEvent e) {
+	public void onPreCommand(PlayerCommandPreprocessEvent e) {
 		if (e.getPlayer().hasPermission("security.staff")) {
 			if (!Core.getInstance().getAPI().isLoggedIn(e.getPlayer())) {
 				// only the command name decides whether it is allowed before login
