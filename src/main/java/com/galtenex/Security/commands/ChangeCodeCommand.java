@@ -27,7 +27,7 @@ public class ChangeCodeCommand implements CommandExecutor {
 		}
 		String lastcode = args[0];
 		String code = args[1];
-		if (Config.integerOnly && !MathUtils.isIntegerAids(code)) {
+		if (Config.integerOnly && !MathUtils.isInteger(code)) {
 			player.sendMessage(Core.getInstance().getMessage().getIntegerOnlyMessage());
 			return true;
 		}

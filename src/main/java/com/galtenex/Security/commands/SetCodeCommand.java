@@ -21,7 +21,7 @@ public class SetCodeCommand implements CommandExecutor {
 			}
 			String code = args[0];
 			String confirm = args[1];
-			if (Config.integerOnly && !MathUtils.isIntegerAids(code)) {
+			if (Config.integerOnly && !MathUtils.isInteger(code)) {
 				player.sendMessage(Core.getInstance().getMessage().getIntegerOnlyMessage());
 				return true;
 			}

@@ -2,7 +2,7 @@ package com.galtenex.Security.utils;
 
 public class MathUtils {
 
-	public static boolean isIntegerAids(String text) {
+	public static boolean isInteger(String text) {
 		return text.matches("-?\\d+");
 	}
 }
